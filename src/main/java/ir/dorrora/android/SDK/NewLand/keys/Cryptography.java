@@ -51,7 +51,8 @@ public class Cryptography {
         else
             cipher = Cipher.getInstance("DESede/ECB/NoPadding");
 
-        cipher.init(Cipher.ENCRYPT_MODE, keyspec);
+        // CBC runs from a zero IV, as Encrypt920 does, so that Decrypt can undo it.
+        cipher.init(Cipher.ENCRYPT_MODE, keyspec, pAlgoritmType == AlgoritmType.CBC ? new IvParameterSpec(new byte[8]) : null);
         byte[] encryptedText = cipher.doFinal(Cryptography.get_instance().hexStringToByteArray(pInput));
 
         return (getHex(encryptedText));
@@ -69,7 +70,7 @@ public class Cryptography {
         else
             cipher = Cipher.getInstance("DESede/ECB/NoPadding");
 
-        cipher.init(Cipher.DECRYPT_MODE, keyspec);
+        cipher.init(Cipher.DECRYPT_MODE, keyspec, pAlgoritmType == AlgoritmType.CBC ? new IvParameterSpec(new byte[8]) : null);
         byte[] decrypted = cipher.doFinal(encrypted);
 
         return getHex(decrypted);

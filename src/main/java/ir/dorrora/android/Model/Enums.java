@@ -1,0 +1,8 @@
+package ir.dorrora.android.Model;
+
+public class Enums {
+    public enum PrintType {
+        Merchant,
+        Customer
+    }
+}

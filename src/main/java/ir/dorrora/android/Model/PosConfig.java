@@ -1,0 +1,4 @@
+package ir.dorrora.android.Model;
+
+public class PosConfig {
+}

@@ -1,0 +1,6 @@
+package ir.dorrora.android.Model;
+
+public enum TransactionStatus {
+    Success,
+    Failed
+}

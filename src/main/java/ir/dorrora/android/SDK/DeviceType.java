@@ -1,0 +1,6 @@
+package ir.dorrora.android.SDK;
+
+public enum DeviceType {
+    Newland,
+    PAX
+}

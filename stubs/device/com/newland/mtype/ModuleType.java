@@ -1,0 +1,6 @@
+// Stand-in for the Newland ME SDK (a device SDK that cannot be had here).
+package com.newland.mtype;
+
+public enum ModuleType {
+    COMMON_PRINTER
+}

@@ -1,0 +1,5 @@
+// Stand-in for the PAX NeptuneLite DAL (a device SDK that cannot be had here).
+package com.pax.dal;
+
+public interface IIcc {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the PAX NeptuneLite DAL (a device SDK that cannot be had here).
+package com.pax.dal.entity;
+
+public enum ETermInfoKey {
+    SN,
+    MODEL
+}
