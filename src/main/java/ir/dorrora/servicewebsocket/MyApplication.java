@@ -293,6 +293,6 @@ public class MyApplication extends MultiDexApplication {
     }
 
 
-    String workloadKey = "30303030303030303030303030303030";
+    public String workloadKey = "30303030303030303030303030303030";
 
 }

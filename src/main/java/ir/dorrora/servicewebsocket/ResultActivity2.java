@@ -27,9 +27,9 @@ public class ResultActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result2);
-        // The mainLayout view in this layout must be a TableLayout. A mismatch throws outside the
+        // The mainTable view in this layout must be a TableLayout. A mismatch throws outside the
         // try below.
-        mainTable=(TableLayout) findViewById(R.id.mainLayout);
+        mainTable=(TableLayout) findViewById(R.id.mainTable);
         Bundle bundle=getIntent().getExtras();
         try {
             // Only null is checked, so an empty value still adds a row. Each row holds a single

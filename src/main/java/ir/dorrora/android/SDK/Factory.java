@@ -1,8 +1,10 @@
 package ir.dorrora.android.SDK;
 
 import ir.dorrora.android.SDK.A920.Terminal;
+import ir.dorrora.android.SDK.NewLand.AbstarctPayment;
 import ir.dorrora.android.SDK.NewLand.Intialize;
 import ir.dorrora.android.SDK.NewLand.Printer;
+import ir.dorrora.android.SDK.NewLand.keys.KeysManagment;
 
 public class Factory {
 
@@ -21,13 +23,17 @@ public class Factory {
 
                 sdkClass.setInitialize(Intialize.getInstance());
                 sdkClass.setPrinter(Printer.get_instance());
+                sdkClass.setTerminal(ir.dorrora.android.SDK.NewLand.Terminal.get_Instance());
+                sdkClass.setKeysManagment(KeysManagment.get_instance());
+                sdkClass.setPayment(new AbstarctPayment());
                 break;
-            // Only the PAX branch sets a terminal. The Newland branch never calls setTerminal.
             case PAX:
 
                 sdkClass.setInitialize(ir.dorrora.android.SDK.A920.Intialize.getInstance());
                 sdkClass.setTerminal(Terminal.get_Instance());
                 sdkClass.setPrinter(ir.dorrora.android.SDK.A920.Printer.get_instance());
+                sdkClass.setKeysManagment(KeysManagment.get_instance());
+                sdkClass.setPayment(new AbstarctPayment());
 
                 break;
             default:
