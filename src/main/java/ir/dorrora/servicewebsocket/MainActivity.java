@@ -27,7 +27,7 @@ import java.net.UnknownHostException;
 
 public class MainActivity extends AppCompatActivity {
     private static final String TAG = "MainActivity";
-    public TrxStatus trxStatus;
+    public volatile TrxStatus trxStatus;
     String refNum;
     WBServer server;
     IProxy service;
@@ -82,6 +82,9 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "خطا در سرویس", Toast.LENGTH_SHORT).show();
         }
 
+        // Bound here, so that the payment app's service is connected before the first request
+        // uses it: binding is asynchronous, and each request only binds again on its own.
+        initService();
         try {
             server = new WBServer(port, MainActivity.this);
             server.setReuseAddr(true);
