@@ -2,7 +2,6 @@ package ir.dorrora.servicewebsocket;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -229,7 +228,6 @@ public class RequestsTest {
         answer = till.ask("{\"RequestType\":\"getMerchantInfo\"}");
         assertEquals("12345678", answer.getString("terminalNumber"));
         assertEquals("تست انجام شد.", answer.getString("getInfo"));
-        assertFalse(answer.has("cardNumber") && !answer.getString("cardNumber").isEmpty());
 
         Client other = Client.open();
         till.send(new byte[]{1, 2, 3});

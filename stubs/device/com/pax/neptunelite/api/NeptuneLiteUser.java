@@ -166,7 +166,6 @@ public class NeptuneLiteUser {
     public static class Printer implements IPrinter {
         private final List<Object> page = new ArrayList<>();
         private int status = 0;
-        private int gray;
         private int dotLines;
 
         public void setStatus(int status) {
@@ -192,9 +191,9 @@ public class NeptuneLiteUser {
             return status;
         }
 
+        /** Darkness does not show in the pages kept. */
         @Override
         public void setGray(int level) {
-            gray = level;
         }
 
         @Override
