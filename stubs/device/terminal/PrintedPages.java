@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Locale;
 
 public final class PrintedPages {
@@ -20,6 +21,13 @@ public final class PrintedPages {
 
     public static File folder() {
         return new File(System.getProperty("printer.dir", "target/printer"));
+    }
+
+    /** A page printed, counted back from the last one: page(0) is the last. */
+    public static File page(int fromLast) {
+        File[] pages = folder().listFiles();
+        Arrays.sort(pages);
+        return pages[pages.length - 1 - fromLast];
     }
 
     public static synchronized File save(Bitmap bitmap) throws IOException {

@@ -34,7 +34,6 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import terminal.PrintedPages;
@@ -68,12 +67,6 @@ public class RequestsTest {
 
     private Intent last() {
         return sent.get(sent.size() - 1);
-    }
-
-    private static File lastPage() {
-        File[] pages = PrintedPages.folder().listFiles();
-        Arrays.sort(pages);
-        return pages[pages.length - 1];
     }
 
     private static Bitmap page(File png) throws Exception {
@@ -132,7 +125,7 @@ public class RequestsTest {
         assertEquals("00", answer.getString("responseCode"));
         assertEquals(ref, answer.getString("referenceNumber"));
         assertEquals(8, last().getIntExtra("TransType", 0));
-        assertTrue(new String(Files.readAllBytes(lastPage().toPath()), StandardCharsets.UTF_8).contains("RefNum " + ref));
+        assertTrue(new String(Files.readAllBytes(PrintedPages.page(0).toPath()), StandardCharsets.UTF_8).contains("RefNum " + ref));
     }
 
     @Test
@@ -140,7 +133,7 @@ public class RequestsTest {
         JSONObject answer = till.ask("{\"RequestType\":\"PrintString\",\"Text\":\"till text\",\"AppID\":\"1\"}");
         assertEquals("00", answer.getString("responseCode"));
         assertEquals("0", answer.getString("RC"));
-        assertEquals("till text", new String(Files.readAllBytes(lastPage().toPath()), StandardCharsets.UTF_8));
+        assertEquals("till text", new String(Files.readAllBytes(PrintedPages.page(0).toPath()), StandardCharsets.UTF_8));
 
         Bitmap image = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.BLACK);
@@ -149,7 +142,7 @@ public class RequestsTest {
         answer = till.ask("{\"RequestType\":\"PrintBitmap\",\"Bitmap\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\",\"AppID\":\"1\"}");
         assertEquals("00", answer.getString("responseCode"));
         assertEquals("0", answer.getString("RC"));
-        Bitmap printed = page(lastPage());
+        Bitmap printed = page(PrintedPages.page(0));
         assertEquals(20, printed.getWidth());
         assertEquals(Color.BLACK, printed.getPixel(5, 5));
 
@@ -187,9 +180,7 @@ public class RequestsTest {
         assertEquals("3", receipt.sumQty.getText().toString());
         assertEquals(3, receipt.itemTable.getChildCount());
 
-        File[] pages = PrintedPages.folder().listFiles();
-        Arrays.sort(pages);
-        Bitmap page = page(pages[pages.length - 2]);
+        Bitmap page = page(PrintedPages.page(1));
         assertEquals(receipt.lyt.getRootView().getMeasuredHeight(), page.getHeight());
         boolean dark = false;
         for (int y = 0; y < page.getHeight(); y++)
@@ -200,7 +191,7 @@ public class RequestsTest {
                 dark |= Color.red(pixel) < 64;
             }
         assertTrue(dark);
-        assertEquals("\n\n\n\n\n\n\n\n\n\n\n", new String(Files.readAllBytes(lastPage().toPath()), StandardCharsets.UTF_8));
+        assertEquals("\n\n\n\n\n\n\n\n\n\n\n", new String(Files.readAllBytes(PrintedPages.page(0).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -30,9 +30,7 @@ import ir.dorrora.servicewebsocket.MainActivity;
 import ir.dorrora.servicewebsocket.MyApplication;
 import ir.dorrora.servicewebsocket.Started;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import terminal.PrintedPages;
 
@@ -42,9 +40,7 @@ public class PrintControllerTest {
     public Started app = new Started();
 
     private static Bitmap lastPage() throws Exception {
-        File[] pages = PrintedPages.folder().listFiles();
-        Arrays.sort(pages);
-        byte[] png = Files.readAllBytes(pages[pages.length - 1].toPath());
+        byte[] png = Files.readAllBytes(PrintedPages.page(0).toPath());
         return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 

@@ -24,7 +24,6 @@ import ir.dorrora.android.SDK.A920.Helper.SysTester;
 import ir.dorrora.android.SDK.A920.Helper.getObject;
 import ir.dorrora.servicewebsocket.Started;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -37,18 +36,12 @@ public class FactoryTest {
     @Rule
     public Started app = new Started();
 
-    private static File lastPage() {
-        File[] pages = PrintedPages.folder().listFiles();
-        Arrays.sort(pages);
-        return pages[pages.length - 1];
-    }
-
     private static void printsTextAndBitmaps(SDKClass sdk) throws Exception {
         sdk.getPrinter().Init();
         assertEquals(0, sdk.getPrinter().Print("line one"));
-        assertArrayEquals("line one".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(lastPage().toPath()));
+        assertArrayEquals("line one".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(PrintedPages.page(0).toPath()));
         assertEquals(0, sdk.getPrinter().Print(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        assertTrue(lastPage().getName().endsWith(".png"));
+        assertTrue(PrintedPages.page(0).getName().endsWith(".png"));
     }
 
     @Test
