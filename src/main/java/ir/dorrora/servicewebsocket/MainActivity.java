@@ -116,6 +116,8 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(MainActivity.this, "لطفا مجددا سرویس را راه اندازی نمایید", Toast.LENGTH_SHORT).show();
             return;
         }
+        // A payment screen that is cancelled, or closed, returns no intent.
+        if (intent == null) intent = new Intent();
         String msg = "";
 
         state = intent.getIntExtra("State", -1);
@@ -192,8 +194,7 @@ public class MainActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 if (state == 0)
                     trxStatus = TrxStatus.Complete;
-
-                if (state == 113)
+                else
                     trxStatus = TrxStatus.Failed;
             } else if (resultCode == RESULT_CANCELED) {
                 trxStatus = TrxStatus.Failed;
@@ -246,12 +247,26 @@ public class MainActivity extends AppCompatActivity {
         moveTaskToBack(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The server holds the port and this activity: a new MainActivity starts its own.
+        try {
+            Close(null);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public void sendMsg(View view) {
         String msg = MessageText.getText().toString();
-        server.broadcast(msg);
+        if (server != null)
+            server.broadcast(msg);
     }
 
     public void Close(View view) throws InterruptedException {
+        if (server == null)
+            return;
         server.stop(1);
         server = null;
     }

@@ -277,7 +277,6 @@ public class MyApplication extends MultiDexApplication {
         {
             try
             {
-                // If this also throws, the exception is swallowed and SDK stays null.
                 ir.dorrora.android.SDK.NewLand.Intialize.getInstance().Intial(this);
 
                 new Factory();
@@ -285,7 +284,8 @@ public class MyApplication extends MultiDexApplication {
 
             }catch (Exception ee)
             {
-
+                // Neither device SDK could be initialised: the app cannot work without one.
+                throw new IllegalStateException("No device SDK could be initialised", ee);
             }
         }
 

@@ -120,11 +120,11 @@ public class ResultActivity extends AppCompatActivity {
 
             file=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             String directory = file.toString();
-            try {
+            try (FileInputStream logo = new FileInputStream("/mnt/sdcard/SEPIDZ//Logo.png")) {
                 // The logo is read from a fixed path. Any failure, such as a missing file, hides
                 // the view. An existing file that cannot be decoded gives a null bitmap, which
                 // leaves the view visible but empty.
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream("/mnt/sdcard/SEPIDZ//Logo.png"));
+                Bitmap bitmap = BitmapFactory.decodeStream(logo);
                 imgView.setImageBitmap(bitmap);
             } catch (Exception e) {
                imgView.setVisibility(View.GONE);
@@ -335,6 +335,8 @@ public class ResultActivity extends AppCompatActivity {
             Paint paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(ma));
             c.drawBitmap(b, 0, 0, paint);
+            // Kept for doPrint, which prints it again.
+            bwBitmap = monoBitmap;
 
             Printer.get_instance().Init();
             Printer.get_instance().getStatus();
@@ -347,6 +349,12 @@ public class ResultActivity extends AppCompatActivity {
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        unbindService(connection);
+        super.onDestroy();
+    }
+
     private void initService() {
         Log.i("TAG", "initService()");
         connection = new MyServiceConnection();

@@ -1,6 +1,8 @@
 package ir.dorrora.servicewebsocket;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TableLayout;
@@ -58,6 +60,11 @@ public class ResultActivity2 extends AppCompatActivity {
      */
     public void doPrint() {
         try {
+            // The invoice table as it is shown, on white paper.
+            bwBitmap = Bitmap.createBitmap(mainTable.getWidth(), mainTable.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bwBitmap);
+            canvas.drawColor(Color.WHITE);
+            mainTable.draw(canvas);
             Printer.get_instance().Init();
             Printer.get_instance().getStatus();
             Printer.get_instance().Print(bwBitmap);

@@ -28,7 +28,9 @@ public class WBServer extends WebSocketServer {
     ClientResponse clientResponse = new ClientResponse();
 
     public WBServer(int port,MainActivity activity) throws UnknownHostException {
-        super(new InetSocketAddress(port));
+        // One decoder thread: requests share clientResponse and the activity's fields, so they are
+        // handled one at a time.
+        super(new InetSocketAddress(port), 1);
         this.activity = activity;
     }
 
@@ -388,7 +390,7 @@ public class WBServer extends WebSocketServer {
     public void onError(WebSocket webSocket, Exception e) {
         e.printStackTrace();
         if (webSocket != null) {
-            Log.d("onError()", e.getMessage());
+            Log.d("onError()", String.valueOf(e.getMessage()));
         }
     }
 
@@ -493,11 +495,11 @@ public class WBServer extends WebSocketServer {
     }
 
     private void doPrintString(String textString, String appId) {
-        int responseCode = 0;
+        int responseCode = -1;
         ClearTransactionData();
         try {
             if (activity.service == null) {
-                Toast.makeText(activity.getApplicationContext(), "لطفا مجددا سرویس را راه اندازی نمایید", Toast.LENGTH_SHORT).show();
+                activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), "لطفا مجددا سرویس را راه اندازی نمایید", Toast.LENGTH_SHORT).show());
                 activity.trxStatus = MainActivity.TrxStatus.Failed;
                 return;
             }
@@ -513,9 +515,13 @@ public class WBServer extends WebSocketServer {
     }
 
     private void doVerify(String refNum, String appID) {
-        int responseCode = 0;
+        int responseCode = -1;
         ClearTransactionData();
         try {
+            if (activity.service == null) {
+                activity.trxStatus = MainActivity.TrxStatus.Failed;
+                return;
+            }
             responseCode = activity.service.VerifyTransaction(Integer.parseInt(appID), refNum, "");
             clientResponse.setRC(String.valueOf(responseCode));
             if (responseCode == 0) {
@@ -531,9 +537,13 @@ public class WBServer extends WebSocketServer {
     }
 
     private int doReverse(String refNum, String appID) {
-        int responseCode = 0;
+        int responseCode = -1;
         ClearTransactionData();
         try {
+            if (activity.service == null) {
+                activity.trxStatus = MainActivity.TrxStatus.Failed;
+                return responseCode;
+            }
             responseCode = activity.service.ReverseTransaction(Integer.parseInt(appID), refNum, "");
             clientResponse.setRC(String.valueOf(responseCode));
             if (responseCode == 0) {
@@ -551,6 +561,10 @@ public class WBServer extends WebSocketServer {
 
     private void doPrintBitmap(String imageString, String appID) throws RemoteException {
         ClearTransactionData();
+        if (activity.service == null) {
+            activity.trxStatus = MainActivity.TrxStatus.Failed;
+            return;
+        }
         byte[] decodedString = Base64.decode(imageString, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         int responseCode = activity.service.PrintByBitmap(bitmap);

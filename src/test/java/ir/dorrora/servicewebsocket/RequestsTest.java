@@ -3,7 +3,10 @@ package ir.dorrora.servicewebsocket;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,6 +27,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import host.TerminalHost;
 import ir.dorrora.android.smartpos.ThirdPartyActivity;
@@ -126,6 +131,34 @@ public class RequestsTest {
         assertEquals(ref, answer.getString("referenceNumber"));
         assertEquals(8, last().getIntExtra("TransType", 0));
         assertTrue(new String(Files.readAllBytes(PrintedPages.page(0).toPath()), StandardCharsets.UTF_8).contains("RefNum " + ref));
+
+        printer().setStatus(PrinterStatus.OUTOF_PAPER);
+        try {
+            answer = till.ask("{\"RequestType\":\"PrintReferenceNumber\",\"RefNum\":\"" + ref + "\",\"AppID\":\"1\"}");
+            assertEquals("01", answer.getString("responseCode"));
+            assertEquals(String.valueOf(ThirdPartyActivity.PRINTER_FAILED), answer.getString("RC"));
+        } finally {
+            printer().setStatus(PrinterStatus.NORMAL);
+        }
+    }
+
+    @Test
+    public void aPaymentCancelledWithoutAResultIsDeclined() throws Exception {
+        till.send("{\"RequestType\":\"Sale\",\"AM\":\"15000\",\"SC\":\"\"}");
+        ShadowActivity.IntentForResult request;
+        while ((request = shadowOf(app.main).getNextStartedActivityForResult()) == null) Thread.sleep(5);
+        shadowOf(app.main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("01", new JSONObject((String) till.next()).getString("responseCode"));
+    }
+
+    @Test
+    public void withoutThePaymentServiceTheServiceRequestsAreDeclined() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName("ir.dorrora.android.smartpos", "ir.dorrora.android.Service.Proxy"));
+        app.main.service = null;
+        for (String request : new String[]{"\"PrintString\",\"Text\":\"x\"", "\"PrintBitmap\",\"Bitmap\":\"aGVsbG8=\"",
+                "\"VerifyTransaction\",\"RefNum\":\"1\"", "\"ReverseTransaction\",\"RefNum\":\"1\""})
+            assertEquals("01", till.ask("{\"RequestType\":" + request + ",\"AppID\":\"1\"}").getString("responseCode"));
     }
 
     @Test

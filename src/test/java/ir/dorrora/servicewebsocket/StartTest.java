@@ -2,14 +2,17 @@ package ir.dorrora.servicewebsocket;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -38,7 +41,11 @@ import ir.dorrora.servicewebsocket.databinding.ActivityResult2Binding;
 import ir.dorrora.servicewebsocket.databinding.ActivityResultBinding;
 import ir.dorrora.servicewebsocket.databinding.ContentActivityResult2Binding;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Locale;
+
+import terminal.PrintedPages;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -61,8 +68,9 @@ public class StartTest {
         MainActivity main = app.start();
         assertEquals(DeviceType.Newland, application.SDK.getTerminal().getTermInfo().getDeviceBrand());
         Client.open().close();
-        assertEquals("Sepidz Service", shadowOf(main.getSystemService(NotificationManager.class))
-                .getAllNotifications().get(0).extras.getString("android.title"));
+        Notification notification = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Sepidz Service", notification.extras.getString("android.title"));
+        assertNotNull(notification.getSmallIcon());
     }
 
     @Test
@@ -107,7 +115,8 @@ public class StartTest {
     }
 
     @Test
-    public void resultActivity2ListsTheInvoiceNumberAndDate() {
+    public void resultActivity2ListsTheInvoiceNumberAndDateAndPrintsThem() throws Exception {
+        app.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity2.class)
                 .putExtra("num", 42L).putExtra("creationTime", "12:30").putExtra("farsiDate", "1405/09/25");
         ResultActivity2 activity = Robolectric.buildActivity(ResultActivity2.class, intent).setup().get();
@@ -115,6 +124,12 @@ public class StartTest {
         assertEquals(2, table.getChildCount());
         assertEquals("شماره فاکتور\n42", text(table, 0));
         assertEquals("12:30\n1405/09/25", text(table, 1));
+
+        activity.doPrint();
+        assertTrue(activity.isFinishing());
+        assertEquals("\n\n", new String(Files.readAllBytes(PrintedPages.page(0).toPath()), StandardCharsets.UTF_8));
+        byte[] png = Files.readAllBytes(PrintedPages.page(1).toPath());
+        assertEquals(table.getHeight(), BitmapFactory.decodeByteArray(png, 0, png.length).getHeight());
     }
 
     @Test
