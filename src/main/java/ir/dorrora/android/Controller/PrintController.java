@@ -98,7 +98,10 @@ public class PrintController {
             absPrint = new ItemForView();
             initViewParam();
         } else {
-            absPrint = new ItemForPrint();
+            if (IsPrintBarcode)
+                absPrint = new ItemForBarcode();
+            else
+                absPrint = new ItemForPrint();
             initPrintParam();
         }
     }
@@ -422,16 +425,16 @@ public class PrintController {
                 String[] arr = transactions.getBillType().split("@");
 
                 if (arr.length == 4)
-                    absPrint.createLinearOneCol("" + _serviceManager.GetServiceName(TransactionType.values()[transactions.getTransactionType()],
-                            BillType.values()[Integer.parseInt(arr[3]) - 1]), textSize);
+                    contanier.addView(absPrint.createLinearOneCol("" + _serviceManager.GetServiceName(TransactionType.values()[transactions.getTransactionType()],
+                            BillType.values()[Integer.parseInt(arr[3]) - 1]), textSize));
                 else
-                    absPrint.createLinearOneCol("" + _serviceManager.GetServiceName(TransactionType.values()[transactions.getTransactionType()]), textSize);
+                    contanier.addView(absPrint.createLinearOneCol("" + _serviceManager.GetServiceName(TransactionType.values()[transactions.getTransactionType()]), textSize));
 
             } else {
-                absPrint.createLinearOneCol("" + _serviceManager.GetServiceName(TransactionType.values()[transactions.getTransactionType()]), textSize);
+                contanier.addView(absPrint.createLinearOneCol("" + _serviceManager.GetServiceName(TransactionType.values()[transactions.getTransactionType()]), textSize));
             }
-        absPrint.createLinearTwoCol("0", "شماره شیفت");
-        absPrint.createLinearTwoCol(checkDigitSerialNumber(transactions.getSerialNumber()), "سریال تراکنش");
+        contanier.addView(absPrint.createLinearTwoCol("0", "شماره شیفت"));
+        contanier.addView(absPrint.createLinearTwoCol(checkDigitSerialNumber(transactions.getSerialNumber()), "سریال تراکنش"));
 
         //region AMOUNT
         amount += transactions.getAmount();
@@ -465,7 +468,8 @@ public class PrintController {
 
         output3 = absPrint.createLine();
 
-        // Printed order: reference number, masked PAN, amount bar, then a separator line.
+        // Printed order, after the service name, shift and serial: reference number, masked PAN,
+        // amount bar, then a separator line.
         contanier.addView(output5);
         contanier.addView(output7);
         contanier.addView(output2);
@@ -680,12 +684,11 @@ public class PrintController {
         @Override
         public Bitmap createBitmap(Context context, View v) {
             int measuredWidth, measuredHeight;
-            measuredWidth = LinearLayout.LayoutParams.MATCH_PARENT;
-            measuredHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
+            // The profile's width across, and the natural height down.
+            measuredWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            measuredHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
             v.measure(measuredWidth, measuredHeight);
-            // The bitmap width is the profile's width field, not the measured width; anything
-            // wider than that is clipped.
             Bitmap b = Bitmap.createBitmap(width, v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
             c.drawColor(Color.WHITE);
@@ -826,7 +829,7 @@ public class PrintController {
                 layout.setLayoutParams(params);
             }
 
-            layout.addView(null);
+            layout.addView(new ImageView(_context));
             return layout;
         }
 
@@ -933,11 +936,12 @@ public class PrintController {
         contanier.addView(contanier_network);
         contanier.addView(contanier_iranshetk);
         if (MyApplication.getInstance().isDialUp) {
-            contanier.addView(null);
-            contanier.addView(null);
-            contanier.addView(null);
+            contanier.addView(absPrint.createEmptyLine());
+            contanier.addView(absPrint.createEmptyLine());
+            contanier.addView(absPrint.createEmptyLine());
         }
         contanier.addView(contanier_nshan_model);
+        contanier.addView(contanier_model);
         contanier.addView(contanier_version);
         contanier.addView(contanier_versin_v);
 

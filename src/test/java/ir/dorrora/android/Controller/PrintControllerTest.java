@@ -71,6 +71,10 @@ public class PrintControllerTest {
         assertEquals(0, controller.Print(view));
         assertTrue(hasInk(lastPage()));
 
+        assertTrue(((MyApplication) main.getApplication()).isDialUp);
+        assertEquals(0, controller.Print(controller.printSerial()));
+        assertTrue(hasInk(lastPage()));
+
         Printer printer = (Printer) ConnUtils.getDeviceManager().getDevice().getStandardModule(ModuleType.COMMON_PRINTER);
         printer.setStatus(PrinterStatus.OUTOF_PAPER);
         try {

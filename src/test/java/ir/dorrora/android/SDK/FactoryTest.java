@@ -104,6 +104,7 @@ public class FactoryTest {
             printer.setStatus(PrinterStatus.OUTOF_PAPER);
             assertEquals(2, sdk.getPrinter().getStatus());
             assertEquals(2, sdk.getPrinter().Print(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+            assertEquals(2, sdk.getPrinter().Print("no paper"));
         } finally {
             printer.setStatus(PrinterStatus.NORMAL);
         }

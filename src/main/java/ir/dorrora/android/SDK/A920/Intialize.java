@@ -40,7 +40,7 @@ public class Intialize implements IBussines.IInitialize {
     }
 
     @Override
-    public void Intial(Context context) {
+    public void Intial(Context context) throws Exception {
         try {
 
             dals = NeptuneLiteUser.getInstance().getDal(context);
@@ -51,9 +51,8 @@ public class Intialize implements IBussines.IInitialize {
 
         }catch (Exception ex)
         {
-            // A failure leaves dals and iSys null. Later iSys calls then throw inside their own
-            // try blocks and are only logged.
-            ex.getStackTrace();
+            // The caller learns of a failure, so that it can fall back to another device.
+            throw ex;
         }
     }
 

@@ -55,11 +55,13 @@ public class Printer implements IBussines.IPrinter {
 
     @Override
     public int Print(String data) {
-        printer.print(data, 30, TimeUnit.SECONDS);
+        PrinterResult result = printer.print(data, 30, TimeUnit.SECONDS);
 
-        switch (PrinterResult.SUCCESS) {
+        switch (result) {
             case SUCCESS:
                 return 0;
+            case OUTOF_PAPER:
+                return 2;
         }
         return -1;
     }
