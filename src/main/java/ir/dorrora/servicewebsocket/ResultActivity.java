@@ -185,7 +185,7 @@ public class ResultActivity extends AppCompatActivity {
             } else
                 description.setVisibility(View.GONE);
         /*tax amount*/
-            long taxAmount, priceSpfix, roundAmount, sPrice;
+            long taxAmount, priceAmount, roundAmount, sPrice;
             // A non-numeric value makes parseLong throw. The outer catch then silently skips every
             // remaining field, and those views keep their layout defaults. A zero amount hides the
             // row.
@@ -220,8 +220,8 @@ public class ResultActivity extends AppCompatActivity {
             } else
                 serviceAmount.setVisibility(View.GONE);
         /*price*/
-            priceSpfix = Long.parseLong((bundle.get("price") != null ? bundle.get("price").toString() : "0"));
-            a = "مبلغ قابل پرداخت:\t\t" + format.format(priceSpfix);
+            priceAmount = Long.parseLong((bundle.get("price") != null ? bundle.get("price").toString() : "0"));
+            a = "مبلغ قابل پرداخت:\t\t" + format.format(priceAmount);
             price.setText(a);
         /*rounded Amount*/
             if (bundle.get("roundedAmount") != null && Long.parseLong(bundle.get("roundedAmount").toString()) != 0) {

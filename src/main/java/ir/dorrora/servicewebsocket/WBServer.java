@@ -172,20 +172,20 @@ public class WBServer extends WebSocketServer {
                             if(invoice.has("invoiceDetail")) {
                                 JSONArray orderInfo = (JSONArray) invoice.get("invoiceDetail");
                                 for (int i = 0; i < orderInfo.length(); i++) {
-                                    JSONObject jsonObject1 = orderInfo.getJSONObject(i);
+                                    JSONObject detailJson = orderInfo.getJSONObject(i);
                                     InvoiceDetail invoiceDetail = new InvoiceDetail();
 
-                                    if(jsonObject1.has("name")) {
-                                        invoiceDetail.name = jsonObject1.getString("name");
+                                    if(detailJson.has("name")) {
+                                        invoiceDetail.name = detailJson.getString("name");
                                     }
-                                    if(jsonObject1.has("sumUnitPrice")) {
-                                        invoiceDetail.sumUnitPrice = jsonObject1.getLong("sumUnitPrice");
+                                    if(detailJson.has("sumUnitPrice")) {
+                                        invoiceDetail.sumUnitPrice = detailJson.getLong("sumUnitPrice");
                                     }
-                                    if(jsonObject1.has("qty")) {
-                                        invoiceDetail.qty = jsonObject1.getLong("qty");
+                                    if(detailJson.has("qty")) {
+                                        invoiceDetail.qty = detailJson.getLong("qty");
                                     }
-                                    if(jsonObject1.has("toz")) {
-                                        invoiceDetail.toz = jsonObject1.getString("toz");
+                                    if(detailJson.has("toz")) {
+                                        invoiceDetail.toz = detailJson.getString("toz");
                                     }
 
                                     clientResponse.invoices.invoiceDetails.add(invoiceDetail);

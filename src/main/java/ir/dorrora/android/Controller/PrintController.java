@@ -275,7 +275,7 @@ public class PrintController {
         return linear;
     }
 
-    private View createAmount(double Amount, String Amountتitle) {
+    private View createAmount(double Amount, String AmountTitle) {
         String _amount = "";
         _amount = NumberFormat.getNumberInstance(Locale.US).format(Amount);
         // Pads to 10 characters, so "150,000" gets 3 spaces. The int size binds to the textSize
@@ -285,12 +285,12 @@ public class PrintController {
             _amount = " " + _amount;
 
         }
-        LinearLayout linear = absPrint.createLinearOneCol(String.format(" %3$s %2$s %1$s", "ریال", _amount, Amountتitle), Color.WHITE, textSizeBold_billPayment);
+        LinearLayout linear = absPrint.createLinearOneCol(String.format(" %3$s %2$s %1$s", "ریال", _amount, AmountTitle), Color.WHITE, textSizeBold_billPayment);
         linear.setBackgroundColor(Color.BLACK);
         return linear;
     }
 
-    private View createAmountAff(double Amount, String Amountتitle) {
+    private View createAmountAff(double Amount, String AmountTitle) {
         String _amount = "";
         _amount = NumberFormat.getNumberInstance(Locale.US).format(Amount);
         int padding = 10 - _amount.length();
@@ -920,8 +920,8 @@ public class PrintController {
         View line = absPrint.createLine();
         boolean isDialUp = MyApplication.getInstance().isDialUp;
         LinearLayout contanier_network = absPrint.createLinearTwoCol("Network", "نوع ارتباط جاری");
-        LinearLayout contanier_iranshetk = absPrint.createLinearTwoCol("شبکه", "اولویت ارتباط");
-        LinearLayout contanier_nshan_model = absPrint.createLinearTwoCol(MyApplication.getInstance().SDK.getTerminal().getTermInfo().getDeviceSerial()
+        LinearLayout contanier_priority = absPrint.createLinearTwoCol("شبکه", "اولویت ارتباط");
+        LinearLayout contanier_serial = absPrint.createLinearTwoCol(MyApplication.getInstance().SDK.getTerminal().getTermInfo().getDeviceSerial()
                 , "سریال دستگاه");
         LinearLayout contanier_model = absPrint.createLinearTwoCol(MyApplication.getInstance().PartNumber
                 , "کد محصول");
@@ -934,13 +934,13 @@ public class PrintController {
         contanier.addView(line);
 
         contanier.addView(contanier_network);
-        contanier.addView(contanier_iranshetk);
+        contanier.addView(contanier_priority);
         if (MyApplication.getInstance().isDialUp) {
             contanier.addView(absPrint.createEmptyLine());
             contanier.addView(absPrint.createEmptyLine());
             contanier.addView(absPrint.createEmptyLine());
         }
-        contanier.addView(contanier_nshan_model);
+        contanier.addView(contanier_serial);
         contanier.addView(contanier_model);
         contanier.addView(contanier_version);
         contanier.addView(contanier_versin_v);

@@ -37,8 +37,8 @@ public class Printer implements IBussines.IPrinter {
             printer = getObject.getIDals().getPrinter();
             printer.init();
 
-        } catch (Exception egg) {
-            egg.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -49,17 +49,17 @@ public class Printer implements IBussines.IPrinter {
     @Override
     public int Print(String data) {
 
-        int such = -1;
+        int result = -1;
         try {
             printer.setGray(4);
             printer.printStr(data, null);
             printer.getDotLine();
-            such = printer.start();
+            result = printer.start();
         } catch (PrinterDevException e) {
             e.printStackTrace();
         }
 
-        return such;
+        return result;
     }
 
     /**
@@ -80,11 +80,11 @@ public class Printer implements IBussines.IPrinter {
     public int Print(Bitmap image) {
         int result = -1;
 
-        int Volume = MyApplication.getInstance().printVolume;
+        int volume = MyApplication.getInstance().printVolume;
         try {
-            printer.setGray(Volume);
+            printer.setGray(volume);
 
-            printer.printBitmapWithMonoThreshold(image, Volume);
+            printer.printBitmapWithMonoThreshold(image, volume);
 
             result = printer.start();
         } catch (PrinterDevException e) {
