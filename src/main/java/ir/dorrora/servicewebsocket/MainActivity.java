@@ -62,10 +62,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        MessageText = (EditText) findViewById(R.id.MsgEditText);
-        SendButton = (Button) findViewById(R.id.SendButton);
-        IPTextView = (TextView) findViewById(R.id.ipTxtView);
-        status = (TextView) findViewById(R.id.cntStatus);
+        MessageText = findViewById(R.id.MsgEditText);
+        SendButton = findViewById(R.id.SendButton);
+        IPTextView = findViewById(R.id.ipTxtView);
+        status = findViewById(R.id.cntStatus);
 
         trxStatus = TrxStatus.Wait;
         port = 1372;

@@ -89,28 +89,28 @@ public class ResultActivity extends AppCompatActivity {
         doPrintreceipt();
     }
     private void initItems() {
-        lyt = (ConstraintLayout)findViewById(R.id.mainLayout);
-        factorNum = (TextView) findViewById(R.id.factorTxt);
-        dateTime = (TextView) findViewById(R.id.dateTxt);
-        customerName = (TextView) findViewById(R.id.customerName);
-        phoneNumber = (TextView) findViewById(R.id.phoneNumber);
-        waiterName = (TextView) findViewById(R.id.waiterName);
-        tableName = (TextView) findViewById(R.id.tableName);
-        guestQty = (TextView) findViewById(R.id.guestQty);
-        description = (TextView) findViewById(R.id.description);
-        tax = (TextView) findViewById(R.id.tax);
-        site = (TextView) findViewById(R.id.site);
-        itemTable = (TableLayout) findViewById(R.id.itemTable);
-        sumQty = (TextView) findViewById(R.id.sumQty);
-        sumPrice = (TextView) findViewById(R.id.sumPrice);
-        creditPrice = (TextView) findViewById(R.id.creditPrice);
-        serviceAmount = (TextView) findViewById(R.id.serviceAmount);
-        price = (TextView) findViewById(R.id.price);
-        rountAmount = (TextView) findViewById(R.id.roundAmount);
-        discountAmount = (TextView) findViewById(R.id.discountAmount);
-        restaurantName=(TextView) findViewById(R.id.restaurantName);
-        tr = (TableRow) findViewById(R.id.tableRow);
-        imgView = (ImageView) findViewById(R.id.logo);
+        lyt = findViewById(R.id.mainLayout);
+        factorNum = findViewById(R.id.factorTxt);
+        dateTime = findViewById(R.id.dateTxt);
+        customerName = findViewById(R.id.customerName);
+        phoneNumber = findViewById(R.id.phoneNumber);
+        waiterName = findViewById(R.id.waiterName);
+        tableName = findViewById(R.id.tableName);
+        guestQty = findViewById(R.id.guestQty);
+        description = findViewById(R.id.description);
+        tax = findViewById(R.id.tax);
+        site = findViewById(R.id.site);
+        itemTable = findViewById(R.id.itemTable);
+        sumQty = findViewById(R.id.sumQty);
+        sumPrice = findViewById(R.id.sumPrice);
+        creditPrice = findViewById(R.id.creditPrice);
+        serviceAmount = findViewById(R.id.serviceAmount);
+        price = findViewById(R.id.price);
+        rountAmount = findViewById(R.id.roundAmount);
+        discountAmount = findViewById(R.id.discountAmount);
+        restaurantName=findViewById(R.id.restaurantName);
+        tr = findViewById(R.id.tableRow);
+        imgView = findViewById(R.id.logo);
         format=NumberFormat.getNumberInstance();
     }
 
@@ -265,7 +265,7 @@ public class ResultActivity extends AppCompatActivity {
                     sumUnitPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
                     sumUnitPrice.setTypeface(tp);
                     sum=items.get(i).sumUnitPrice;
-                    sumUnitPrice.setText(String.valueOf(format.format(sum)));
+                    sumUnitPrice.setText(format.format(sum));
                     TextView qty=new TextView(this);
                     qty.setTextColor(Color.BLACK);
                     qty.setGravity(Gravity.CENTER);

@@ -31,7 +31,7 @@ public class ResultActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_result2);
         // The mainTable view in this layout must be a TableLayout. A mismatch throws outside the
         // try below.
-        mainTable=(TableLayout) findViewById(R.id.mainTable);
+        mainTable=findViewById(R.id.mainTable);
         Bundle bundle=getIntent().getExtras();
         try {
             // Only null is checked, so an empty value still adds a row. Each row holds a single

@@ -658,7 +658,7 @@ public class PrintController {
             // Every other cell keeps weight 1.
             if (gravity == Gravity.RIGHT)
                 if (text.length() < 15)
-                    weight = (float) 0.6;
+                    weight = 0.6f;
                 else
                     weight = 2;
             textView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight));
@@ -847,7 +847,7 @@ public class PrintController {
             TextView textView = new TextView(_context);
             if (gravity == Gravity.RIGHT)
                 if (text.length() < 15)
-                    weight = (float) 0.5;
+                    weight = 0.5f;
                 else
                     weight = 2;
             else

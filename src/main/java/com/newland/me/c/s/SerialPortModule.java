@@ -58,16 +58,16 @@ public class SerialPortModule extends d_2 implements SerialModule {
         boolean newImpl = true;
         if (versionTemp == null || versionTemp.length < 3) {
             newImpl = false;
-        } else if ((versionTemp[0] + versionTemp[1] + versionTemp[2]).substring(0).compareToIgnoreCase("511") < 0) {
+        } else if ((versionTemp[0] + versionTemp[1] + versionTemp[2]).compareToIgnoreCase("511") < 0) {
             newImpl = false;
         }
 
         PortType portType;
         // IM81 uses RS232 only on an old release, N850 always uses RS232, and every other model
         // uses USB. PINPAD is never detected; only selectSerialPortType(2) sets it.
-        if (Build.MODEL.trim().toString().equalsIgnoreCase("IM81") && !newImpl) {
+        if (Build.MODEL.trim().equalsIgnoreCase("IM81") && !newImpl) {
             portType = PortType.RS232;
-        } else if (Build.MODEL.trim().toString().equalsIgnoreCase("N850")) {
+        } else if (Build.MODEL.trim().equalsIgnoreCase("N850")) {
             portType = PortType.RS232;
         } else {
             portType = PortType.USB;
