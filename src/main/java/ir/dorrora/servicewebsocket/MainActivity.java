@@ -73,7 +73,6 @@ public class MainActivity extends AppCompatActivity {
             // Newland device
             Intialize.getInstance().Intial(this);
             MyApplication application = MyApplication.getInstance();
-            new Factory();
             application.SDK = Factory.Get(DeviceType.Newland);
             MyApplication.getInstance().SDK.getPrinter().Init();
 

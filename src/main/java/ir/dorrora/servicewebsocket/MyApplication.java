@@ -271,7 +271,6 @@ public class MyApplication extends MultiDexApplication {
            getObject.getIDals().getPrinter().init();
            getObject.getIDals().getPrinter().getStatus();
 
-            new Factory();
             SDK = Factory.Get(DeviceType.PAX);
         }catch (Exception e)
         {
@@ -279,7 +278,6 @@ public class MyApplication extends MultiDexApplication {
             {
                 ir.dorrora.android.SDK.NewLand.Intialize.getInstance().Intial(this);
 
-                new Factory();
                 SDK = Factory.Get(DeviceType.Newland);
 
             }catch (Exception ee)

@@ -13,7 +13,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 import android.util.TypedValue;
@@ -32,7 +31,6 @@ import androidx.core.content.res.ResourcesCompat;
 import ir.dorrora.android.SDK.NewLand.Printer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -115,11 +113,8 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     private void makeReceipt(){
-        File file;
         try{
 
-            file=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            String directory = file.toString();
             try (FileInputStream logo = new FileInputStream("/mnt/sdcard/SEPIDZ//Logo.png")) {
                 // The logo is read from a fixed path. Any failure, such as a missing file, hides
                 // the view. An existing file that cannot be decoded gives a null bitmap, which
@@ -252,7 +247,6 @@ public class ResultActivity extends AppCompatActivity {
                 // This is an unchecked cast, so the extra must be a list of InvoiceDetail. A wrong
                 // type fails here and is caught below, and no rows are added.
                 ArrayList<InvoiceDetail> items = (ArrayList<InvoiceDetail>) bundle.get("items");
-                int s = items.size();
                 for (int i = 0; i < items.size(); i++) {
                     long sum;
                     TableRow row = new TableRow(this);
@@ -323,10 +317,7 @@ public class ResultActivity extends AppCompatActivity {
         lyt.getRootView().draw(canvas);
         try {
             //creating a grayscale copy of the bitmap
-            Bitmap b = null;
-            Bitmap monoBitmap;
-            b = bitmap;
-            monoBitmap = Bitmap.createBitmap(lyt.getRootView().getMeasuredWidth(),lyt.getRootView().getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap monoBitmap = Bitmap.createBitmap(lyt.getRootView().getMeasuredWidth(),lyt.getRootView().getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(monoBitmap);
             ColorMatrix ma = new ColorMatrix();
             // A saturation of 0 turns every colour into grey. The receipt is redrawn through this
@@ -334,7 +325,7 @@ public class ResultActivity extends AppCompatActivity {
             ma.setSaturation(0);
             Paint paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(ma));
-            c.drawBitmap(b, 0, 0, paint);
+            c.drawBitmap(bitmap, 0, 0, paint);
             // Kept for doPrint, which prints it again.
             bwBitmap = monoBitmap;
 

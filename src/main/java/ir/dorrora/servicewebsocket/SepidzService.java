@@ -24,9 +24,6 @@ public class SepidzService extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // With START_NOT_STICKY the system does not restart the service with a null intent, so
-        // intent is set here.
-        String input = intent.getStringExtra("Request");
         // On API 26 and later, the channel must exist before the notification is posted. Creating
         // it again with the same ID has no effect.
         createNotificationChannel();

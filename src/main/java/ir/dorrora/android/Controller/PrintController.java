@@ -256,8 +256,7 @@ public class PrintController {
         if (message.isEmpty()) return "";
         String start = message.substring(0, 6);
         String finish = message.substring(message.length() - 4);
-        String pan = start + "-**-" + finish;
-        return pan;
+        return start + "-**-" + finish;
     }
 
     private View createAmount(double Amount) {

@@ -42,8 +42,6 @@ public class Printer implements IBussines.IPrinter {
     @Override
     public int Print(Bitmap image) {
         PrinterResult result = printer.print(0, image, 30, TimeUnit.SECONDS);
-        boolean b = result.toString().toLowerCase().contains("Out of paper".toLowerCase());
-
         switch (result) {
             case SUCCESS:
                 return 0;

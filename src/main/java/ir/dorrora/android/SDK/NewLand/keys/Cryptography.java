@@ -188,10 +188,7 @@ public class Cryptography {
         else
             cipher.init(Cipher.DECRYPT_MODE, secret);
 
-        String dataTemp = getHex(cipher.doFinal(inputBytes));
-
-
-        return dataTemp;
+        return getHex(cipher.doFinal(inputBytes));
     }
 
 
