@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.dorrora.android.Interface.IBussines.ThirdPartyTransactionType;
 import ir.dorrora.android.SDK.DeviceType;
 import ir.dorrora.android.SDK.Factory;
 import ir.dorrora.android.SDK.NewLand.Intialize;
@@ -136,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         amountAffective = intent.getStringExtra("AmountAffective");
         additionalData = intent.getStringExtra("AdditionalData");
 
-        if (requestCode == 1) {
+        if (requestCode == ThirdPartyTransactionType.Sale.getValue()) {
             if (resultCode == RESULT_OK) {
                 msg = String.format("--------------------\n" +
                                 "TerminalId: %s\ncard number: %s\ntraceNumber: %s\ndateTime :  %s\n" +
@@ -155,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == 2) {
+        if (requestCode == ThirdPartyTransactionType.BillPayment.getValue()) {
             if (resultCode == RESULT_OK) {
                 if (state == 0) {
                     trxStatus = TrxStatus.Complete;
@@ -171,7 +172,8 @@ public class MainActivity extends AppCompatActivity {
                 trxStatus = TrxStatus.Failed;
             }
         }
-        if (requestCode == 5 || requestCode == 6 || requestCode == 7) {
+        if (requestCode == ThirdPartyTransactionType.ChargePin.getValue() || requestCode == ThirdPartyTransactionType.ChargeTopup.getValue()
+                || requestCode == ThirdPartyTransactionType.Balance.getValue()) {
             if (resultCode == RESULT_OK) {
                 if (state == 0) {
                     msg = String.format("--------------------\n" +
@@ -189,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == 8) {
+        if (requestCode == ThirdPartyTransactionType.Reprint.getValue()) {
             if (resultCode == RESULT_OK) {
                 if (state == 0)
                     trxStatus = TrxStatus.Complete;

@@ -9,6 +9,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
+import ir.dorrora.android.Interface.IBussines.ThirdPartyTransactionType;
 import ir.dorrora.android.SDK.NewLand.Printer;
 
 import java.net.InetSocketAddress;
@@ -58,7 +59,7 @@ public class WBServer extends WebSocketServer {
             if(json.has("RequestType")) {
                 switch (json.getString("RequestType")) {
                     case "Sale":
-                        doSale(1, json.getString("AM"), json.getString("SC"));//RequestCode 1
+                        doSale(ThirdPartyTransactionType.Sale.getValue(), json.getString("AM"), json.getString("SC"));
                         while (activity.trxStatus == MainActivity.TrxStatus.Wait) ;
                         if (activity.trxStatus == MainActivity.TrxStatus.Complete) {
                             clientResponse.setResponseCode("00");
@@ -75,7 +76,7 @@ public class WBServer extends WebSocketServer {
                         break;
                     case "SaleShenase":
                         String appId = json.getString("AppID");
-                        doSaleShenase(1, json.getString("AM"), json.getString("Shenase"), appId);
+                        doSaleShenase(ThirdPartyTransactionType.Sale.getValue(), json.getString("AM"), json.getString("Shenase"), appId);
                         while (activity.trxStatus == MainActivity.TrxStatus.Wait) ;
                         if (activity.trxStatus == MainActivity.TrxStatus.Complete) {
                             clientResponse.setResponseCode("00");
@@ -197,7 +198,7 @@ public class WBServer extends WebSocketServer {
                         clientResponse.invoices.invoiceDetails.clear();
                         break;
                     case "Balance":
-                        doBalance(7, json.getString("AppID")); //RequestCode 7
+                        doBalance(ThirdPartyTransactionType.Balance.getValue(), json.getString("AppID"));
                         while (activity.trxStatus == MainActivity.TrxStatus.Wait) ;
                         if (activity.trxStatus == MainActivity.TrxStatus.Complete) {
                             clientResponse.setResponseCode("00");
@@ -213,7 +214,7 @@ public class WBServer extends WebSocketServer {
                         break;
                     case "BillPayment":
                         appId = json.getString("AppID");
-                        doBillPayment(2, json.getString("BillId"), json.getString("PayId"), appId); //RequestCode 2
+                        doBillPayment(ThirdPartyTransactionType.BillPayment.getValue(), json.getString("BillId"), json.getString("PayId"), appId);
                         while (activity.trxStatus == MainActivity.TrxStatus.Wait) ;
                         if (activity.trxStatus == MainActivity.TrxStatus.Complete) {
                             clientResponse.setResponseCode("00");
@@ -229,7 +230,7 @@ public class WBServer extends WebSocketServer {
                         break;
                     case "PrintReferenceNumber":
                         appId = json.getString("AppID");
-                        doPrintReferenceNumber(8, json.getString("RefNum"), appId);//RequestCode 8
+                        doPrintReferenceNumber(ThirdPartyTransactionType.Reprint.getValue(), json.getString("RefNum"), appId);
                         while (activity.trxStatus == MainActivity.TrxStatus.Wait) ;
                         if (activity.trxStatus == MainActivity.TrxStatus.Complete) {
                             clientResponse.setResponseCode("00");
@@ -270,7 +271,7 @@ public class WBServer extends WebSocketServer {
                         }
                         break;
                     case "ChargePin":
-                        doCharge(5, json.getString("AppID"));//RequestCode 5
+                        doCharge(ThirdPartyTransactionType.ChargePin.getValue(), json.getString("AppID"));
                         while (activity.trxStatus == MainActivity.TrxStatus.Wait) ;
                         if (activity.trxStatus == MainActivity.TrxStatus.Complete) {
                             clientResponse.setResponseCode("00");
@@ -284,7 +285,7 @@ public class WBServer extends WebSocketServer {
                         clientResponse.setTerminalNumber(activity.terminalId);
                         break;
                     case "ChargeTopUp":
-                        doCharge(6, json.getString("AppID"));//RequestCode 6
+                        doCharge(ThirdPartyTransactionType.ChargeTopup.getValue(), json.getString("AppID"));
                         while (activity.trxStatus == MainActivity.TrxStatus.Wait) ;
                         if (activity.trxStatus == MainActivity.TrxStatus.Complete) {
                             clientResponse.setResponseCode("00");
@@ -299,7 +300,7 @@ public class WBServer extends WebSocketServer {
                         break;
                     case "Tashim":
                         appId = json.getString("AppID");
-                        doSaleTashim(3, json.getString("AM"), json.getString("TashimParam"), appId);
+                        doSaleTashim(ThirdPartyTransactionType.Tashim.getValue(), json.getString("AM"), json.getString("TashimParam"), appId);
                         while (activity.trxStatus == MainActivity.TrxStatus.Wait) ;
                         if (activity.trxStatus == MainActivity.TrxStatus.Complete) {
                             clientResponse.setResponseCode("00");
@@ -410,10 +411,10 @@ public class WBServer extends WebSocketServer {
         intent.putExtra("AppId", "1");
         intent.putExtra("Timer", 60 * 1000);
         if (!AdditionalData.equals("")) {
-            intent.putExtra("TransType", 4);
+            intent.putExtra("TransType", ThirdPartyTransactionType.AdditionalData.getValue());
             intent.putExtra("AdditionalData", AdditionalData);
         } else
-            intent.putExtra("TransType", 1);
+            intent.putExtra("TransType", ThirdPartyTransactionType.Sale.getValue());
 
         intent.setComponent(new ComponentName("ir.dorrora.android.smartpos", "ir.dorrora.android.smartpos.ThirdPartyActivity"));
         activity.startActivityForResult(intent, requestCode);
@@ -424,7 +425,7 @@ public class WBServer extends WebSocketServer {
         String resNum = UUID.randomUUID().toString();
         Intent intent = new Intent();
 
-        intent.putExtra("TransType", 1);
+        intent.putExtra("TransType", ThirdPartyTransactionType.Sale.getValue());
         intent.putExtra("ResNum", resNum);
         intent.putExtra("Shenase", Shenase);
         intent.putExtra("Amount", amount);
@@ -591,7 +592,7 @@ public class WBServer extends WebSocketServer {
         intent.putExtra("Timer", 60 * 1000);
 
         intent.setComponent(new ComponentName("ir.dorrora.android.smartpos", "ir.dorrora.android.smartpos.ThirdPartyActivity"));
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, ThirdPartyTransactionType.Sale.getValue());
     }
 
     private void ClearTransactionData() {
